@@ -247,7 +247,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                     // no cut is made.
                                     if (from == 0 && Math.abs(to - (int) MetadataUtils.getDuration(CacheUtils.getPathVideoConvert(activity))) < 100) {
 
-                                        FilePathVariables.currentOfVideo = CacheUtils.getPathVideoConvert(activity);
+                                        initVideo(CacheUtils.getPathVideoConvert(activity));
 
                                         reset();
                                     } else {
@@ -259,9 +259,12 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                         popupViewFull.updateProgressBar(0);
                                         popupViewFull.show();
 
+                                        reset();
+
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                FileHelper.deleteFile(new File(CacheUtils.getPathVideoCut(activity)));
 
                                                 FilePathVariables.currentOfVideo = CacheUtils.getPathVideoCut(activity);
 
@@ -985,7 +988,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                                         public void onSuccessful(String path, int from, int to) {
                                                             if (from == 0 && Math.abs(to - (int) MetadataUtils.getDuration(pathCopy)) < 100) {
 
-                                                                FilePathVariables.currentOfVideo = pathCopy;
+                                                                initVideo(pathCopy);
 
                                                                 reset();
                                                             } else {
