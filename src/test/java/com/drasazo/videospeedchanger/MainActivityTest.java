@@ -1,17 +1,25 @@
 package com.drasazo.videospeedchanger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.desasdk.controller.FileController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +45,20 @@ public class MainActivityTest {
         }
         assertEquals(activity.getString(R.string.change_video_speed), ((TextView) activity.findViewById(R.id.tv_1)).getText().toString());
         assertEquals(activity.getString(R.string.settings), ((TextView) activity.findViewById(R.id.tv_4)).getText().toString());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MediaSpeedChanger").getPath(),
+                FileController.getSavedLocation(activity));
+    }
+
+    @Test
+    public void backAsksBeforeExit() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertFalse(activity.isFinishing());
+
+        SettingsTest.find(confirm.getWindow().getDecorView(), Button.class, "OK").performClick();
+        assertTrue(activity.isFinishing());
     }
 
     private static void collectTexts(View view, List<String> texts) {
