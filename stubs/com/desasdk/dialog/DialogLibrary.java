@@ -2,77 +2,26 @@
 // lists the files in the saved location; a tap opens one in the media browser.
 package com.desasdk.dialog;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
 import android.text.format.Formatter;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.desasdk.controller.FileController;
 import com.desasdk.dialog.browser.DialogMediaBrowser;
-import com.desasdk.helper.ThemeHelper;
-import com.desasdk.util.DialogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 
 /**
- * The content root is a LinearLayout: a title, the ListView (android.R.id.list) and its empty view
- * "No files" (android.R.id.empty). One row per file of the saved location (not folders, not hidden),
- * newest first: name (android.R.id.text1) and size (android.R.id.text2).
+ * One row per file of the saved location (not folders, not hidden): name and size.
  */
-public class DialogLibrary extends DialogFragment {
+public class DialogLibrary extends DialogFileList {
 
-    private Activity activity;
-
-    private final ArrayList<File> arrFile = new ArrayList<>();
-
-    @NonNull
     @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        activity = getActivity();
-        Dialog dialog = DialogUtils.getNewDialog(activity);
+    protected String getTitle() {
+        return "Library";
+    }
 
-        int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
-
-        LinearLayout layoutParent = new LinearLayout(activity);
-        layoutParent.setOrientation(LinearLayout.VERTICAL);
-        ThemeHelper.setBackground(activity, layoutParent);
-
-        TextView tvTitle = new TextView(activity);
-        tvTitle.setText("Library");
-        tvTitle.setTextSize(20);
-        tvTitle.setPadding(padding, padding, padding, padding);
-        ThemeHelper.setTextViewBlack(activity, tvTitle);
-        layoutParent.addView(tvTitle);
-
-        ListView listView = new ListView(activity);
-        listView.setId(android.R.id.list);
-        layoutParent.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        TextView tvEmpty = new TextView(activity);
-        tvEmpty.setId(android.R.id.empty);
-        tvEmpty.setText("No files");
-        tvEmpty.setGravity(Gravity.CENTER);
-        ThemeHelper.setTextViewBlack(activity, tvEmpty);
-        layoutParent.addView(tvEmpty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        listView.setEmptyView(tvEmpty);
-
-        dialog.setContentView(layoutParent);
-
+    @Override
+    protected void addFiles(ArrayList<File> arrFile) {
         File[] files = new File(FileController.getSavedLocation(activity)).listFiles();
         if (files != null) {
             for (File file : files) {
@@ -81,60 +30,20 @@ public class DialogLibrary extends DialogFragment {
                 }
             }
         }
-        Collections.sort(arrFile, new Comparator<File>() {
-            @Override
-            public int compare(File file1, File file2) {
-                return Long.compare(file2.lastModified(), file1.lastModified());
-            }
-        });
+    }
 
-        listView.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return arrFile.size();
-            }
+    @Override
+    protected String getName(File file) {
+        return file.getName();
+    }
 
-            @Override
-            public Object getItem(int position) {
-                return arrFile.get(position);
-            }
+    @Override
+    protected String getDetail(File file) {
+        return Formatter.formatFileSize(activity, file.length());
+    }
 
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                File file = arrFile.get(position);
-                LinearLayout layoutRow = new LinearLayout(activity);
-                layoutRow.setOrientation(LinearLayout.VERTICAL);
-                layoutRow.setPadding(padding, padding / 2, padding, padding / 2);
-
-                TextView tvName = new TextView(activity);
-                tvName.setId(android.R.id.text1);
-                tvName.setText(file.getName());
-                tvName.setTextSize(16);
-                ThemeHelper.setTextViewBlack(activity, tvName);
-                layoutRow.addView(tvName);
-
-                TextView tvSize = new TextView(activity);
-                tvSize.setId(android.R.id.text2);
-                tvSize.setText(Formatter.formatFileSize(activity, file.length()));
-                tvSize.setTextSize(12);
-                tvSize.setAlpha(0.6f);
-                ThemeHelper.setTextViewBlack(activity, tvSize);
-                layoutRow.addView(tvSize);
-                return layoutRow;
-            }
-        });
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                new DialogMediaBrowser(arrFile.get(position)).show(getChildFragmentManager(), DialogMediaBrowser.class.getSimpleName());
-            }
-        });
-
-        return dialog;
+    @Override
+    protected void onFileClick(File file) {
+        new DialogMediaBrowser(file).show(getChildFragmentManager(), DialogMediaBrowser.class.getSimpleName());
     }
 }
