@@ -26,8 +26,9 @@ public class FFmpegCmd {
     public static void execute(String[] commands, OnHandleListener onHandleListener) {
         onHandleListener.onBegin();
         int result = -1;
+        Process running = null;
         try {
-            Process running = new ProcessBuilder(commands).redirectErrorStream(true)
+            running = new ProcessBuilder(commands).redirectErrorStream(true)
                     .redirectInput(new File("/dev/null")).start();
             synchronized (FFmpegCmd.class) {
                 process = running;
@@ -58,7 +59,10 @@ public class FFmpegCmd {
             }
             result = running.waitFor();
         } catch (IOException | InterruptedException e) {
-            e.printStackTrace();
+            // A process stopped by cancelTask closes the stream being read: that is no error.
+            if (running == null || running.isAlive()) {
+                e.printStackTrace();
+            }
         }
         onHandleListener.onEnd(result, commands[commands.length - 1]);
     }
