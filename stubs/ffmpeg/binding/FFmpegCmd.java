@@ -19,6 +19,7 @@ public class FFmpegCmd {
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.\\d+)");
 
     private static Process process;
+    private static volatile boolean cancelled;
 
     /**
      * Runs one command and blocks until it ends. commands[0] names the program.
@@ -26,12 +27,12 @@ public class FFmpegCmd {
     public static void execute(String[] commands, OnHandleListener onHandleListener) {
         onHandleListener.onBegin();
         int result = -1;
-        Process running = null;
         try {
-            running = new ProcessBuilder(commands).redirectErrorStream(true)
+            Process running = new ProcessBuilder(commands).redirectErrorStream(true)
                     .redirectInput(new File("/dev/null")).start();
             synchronized (FFmpegCmd.class) {
                 process = running;
+                cancelled = false;
             }
             Reader reader = new InputStreamReader(running.getInputStream());
             StringBuilder line = new StringBuilder();
@@ -60,7 +61,7 @@ public class FFmpegCmd {
             result = running.waitFor();
         } catch (IOException | InterruptedException e) {
             // A process stopped by cancelTask closes the stream being read: that is no error.
-            if (running == null || running.isAlive()) {
+            if (!cancelled) {
                 e.printStackTrace();
             }
         }
@@ -72,6 +73,7 @@ public class FFmpegCmd {
      */
     public static synchronized void cancelTask(boolean cancel) {
         if (cancel && process != null) {
+            cancelled = true;
             process.destroy();
         }
     }
