@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.Arrays;
@@ -44,10 +46,17 @@ public class AudioSpeedTest {
 
     private MainActivity activity;
     private File savedLocation;
+    private MediaPlayer player;
 
     @Before
     public void setUp() {
         TestMedia.install();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer mediaPlayer, ShadowMediaPlayer shadowMediaPlayer) {
+                player = mediaPlayer;
+            }
+        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getPermissionStorage());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         savedLocation = new File(FileController.getSavedLocation(activity));
@@ -118,6 +127,12 @@ public class AudioSpeedTest {
 
         DialogChangeAudioSpeed dialog = openTrack(track);
         assertEquals("tone", ((TextView) dialog.getDialog().findViewById(R.id.tv_audio_name)).getText().toString());
+
+        // While playing, the speed bar sets the preview's speed.
+        dialog.getDialog().findViewById(R.id.iv_play).performClick();
+        assertTrue(player.isPlaying());
+        ((SeekBar) dialog.getDialog().findViewById(R.id.seek_bar)).setProgress(12);
+        assertEquals(1.2f, player.getPlaybackParams().getSpeed(), 0.001);
 
         save(dialog, 15, "fast");
         File saved = new File(savedLocation, "fast.mp3");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 import android.widget.VideoView;
 
@@ -66,6 +67,24 @@ public class TestMedia {
         protected Bitmap getFrameAtTime(long timeUs, int option) {
             Bitmap frame = super.getFrameAtTime(timeUs, option);
             return frame != null || path == null ? frame : Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    /**
+     * MediaPlayer keeps the playback params it is given (registered in robolectric.properties).
+     */
+    @Implements(MediaPlayer.class)
+    public static class ShadowSpeedMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams playbackParams = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams playbackParams) {
+            this.playbackParams = playbackParams;
+        }
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return playbackParams;
         }
     }
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.drasazo.videospeedchanger.controller.GestureController;
 import com.drasazo.videospeedchanger.dialog.DialogChangeVideoSpeed;
 import com.drasazo.videospeedchanger.dialog.DialogTimePicker;
 import com.drasazo.videospeedchanger.dialog.DialogTimePickerVideoSpeed;
@@ -65,6 +69,40 @@ public class VideoSpeedTest {
         assertTrue(TestMedia.hasAudio(saved.getPath()));
         // 2 s + 2 s at setpts 0.5 + 2 s
         TestMedia.assertDuration(5000, saved);
+    }
+
+    @Test
+    public void previewRunsAtTheSectionSpeedAndTapsFollowTheSettings() throws Exception {
+        DialogChangeVideoSpeed dialog = open(video("a.mp4", true));
+        addSection2x(dialog, 2000, 4000);
+        VideoView videoView = dialog.requireDialog().findViewById(R.id.video_view);
+        MediaPlayer player = TestMedia.prepare(videoView);
+        View layoutMax = dialog.requireDialog().findViewById(R.id.layout_max);
+
+        // A single tap plays while its setting is on.
+        tap(layoutMax, 10, false);
+        assertTrue(videoView.isPlaying());
+        player.seekTo(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(2.0f, player.getPlaybackParams().getSpeed(), 0);
+        player.seekTo(4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1.0f, player.getPlaybackParams().getSpeed(), 0);
+
+        // A double tap skips back on the left and forward on the right by the skip length.
+        GestureController.setSkipPeriodLength(activity, 3);
+        tap(layoutMax, 10, true);
+        assertEquals(1000, videoView.getCurrentPosition());
+        tap(layoutMax, layoutMax.getWidth() - 10, true);
+        assertEquals(6000, videoView.getCurrentPosition(), 250);
+
+        // Settings off: taps do nothing.
+        GestureController.setSingleTap(activity);
+        GestureController.setDoubleTap(activity);
+        tap(layoutMax, 10, false);
+        assertTrue(videoView.isPlaying());
+        tap(layoutMax, 10, true);
+        assertEquals(6000, videoView.getCurrentPosition(), 250);
     }
 
     @Test
@@ -214,6 +252,18 @@ public class VideoSpeedTest {
         RangeSeekBarView bar = trimmer.findViewById(R.id.time_line_bar);
         trimmer.onSeek(bar, 0, from * 100f / duration);
         trimmer.onSeek(bar, 1, to < 0 ? 100 : to * 100f / duration);
+    }
+
+    /**
+     * A single or a double tap at x, then the time for a single tap to be confirmed.
+     */
+    private static void tap(View view, float x, boolean twice) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < (twice ? 2 : 1); i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100 * i, MotionEvent.ACTION_DOWN, x, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100 * i + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     private static void pick(FragmentManager fragmentManager, File video) throws Exception {
