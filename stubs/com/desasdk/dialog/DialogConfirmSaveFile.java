@@ -30,7 +30,8 @@ import java.util.Locale;
 /**
  * The content root is a LinearLayout: a title, the name field (android.R.id.edit, prefilled with a
  * time-stamped default name), then Cancel (android.R.id.button2) and Save (android.R.id.button1).
- * Save refuses an empty name with a toast; otherwise it dismisses and calls
+ * Save refuses an empty name, or one whose file already exists in the saved location, with a
+ * toast; otherwise it dismisses and calls
  * onSaveFile(saved location / name.extension).
  */
 public class DialogConfirmSaveFile extends DialogFragment {
@@ -110,8 +111,13 @@ public class DialogConfirmSaveFile extends DialogFragment {
                     ToastHelper.toastShort(activity, "Please enter a file name");
                     return;
                 }
+                File file = new File(FileController.getSavedLocation(activity), name + "." + extension);
+                if (file.exists()) {
+                    ToastHelper.toastShort(activity, "A file with this name already exists");
+                    return;
+                }
                 dismiss();
-                onConfirmSaveFileListener.onSaveFile(new File(FileController.getSavedLocation(activity), name + "." + extension));
+                onConfirmSaveFileListener.onSaveFile(file);
             }
         });
 
