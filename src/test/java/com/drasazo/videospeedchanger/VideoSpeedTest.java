@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Handler;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -52,13 +55,15 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSpeedTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         TestMedia.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getPermissionStorage());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -171,6 +176,30 @@ public class VideoSpeedTest {
         assertEquals(FilePathVariables.currentOfVideo, shadowOf(videoView).getVideoURIString());
         assertTrue(FilePathVariables.currentOfVideo.endsWith(".mp4"));
         assertEquals(6000, TestMedia.prepare(videoView).getDuration(), 250);
+    }
+
+    @Test
+    public void closedScreenStopsPollingAndRebuiltDialogsClose() throws Exception {
+        DialogChangeVideoSpeed dialog = open(video("a.mp4", true));
+        Field field = DialogChangeVideoSpeed.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(dialog);
+        ((ViewGroup) dialog.requireDialog().findViewById(R.id.header)).getChildAt(0).performClick();
+        idle();
+        assertFalse(handler.hasMessages(0));
+
+        // The speed, section and time pickers are open over the screen when the activity is rebuilt.
+        dialog = open(video("a.mp4", true));
+        click(dialog, R.id.layout_2);
+        click(fragment(dialog.getChildFragmentManager(), DialogVideoSpeedPicker.class), R.id.bt_20);
+        click(dialog, R.id.layout_2);
+        click(dialog, R.id.layout_1);
+        pick(dialog.getChildFragmentManager(), video("a.mp4", true));
+        await(dialog.getChildFragmentManager(), DialogTimePicker.class);
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(open(video("a.mp4", true)).isAdded());
     }
 
     private static File video(String name, boolean audio) {

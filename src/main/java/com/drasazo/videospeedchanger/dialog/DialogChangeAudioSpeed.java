@@ -104,6 +104,23 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
         this.onAnyActionListener = onAnyActionListener;
     }
 
+    /**
+     * The framework rebuilds a shown dialog through this constructor after a rotation or a
+     * restart. Such a copy has lost what its caller gave it, so it closes without showing.
+     */
+    public DialogChangeAudioSpeed() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onAnyActionListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

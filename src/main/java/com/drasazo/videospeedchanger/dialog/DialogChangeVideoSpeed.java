@@ -114,6 +114,23 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
         this.onAnyActionListener = onAnyActionListener;
     }
 
+    /**
+     * The framework rebuilds a shown dialog through this constructor after a rotation or a
+     * restart. Such a copy has lost what its caller gave it, so it closes without showing.
+     */
+    public DialogChangeVideoSpeed() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onAnyActionListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -1111,9 +1128,13 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
-        // Clears the keep-screen-on flag and releases the VideoView's player.
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        binding.videoView.stopPlayback();
+        // Clears the keep-screen-on flag, stops the polling and releases the VideoView's player. A
+        // rebuilt copy that closed without showing has none of them.
+        if (binding != null) {
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            handler.removeCallbacksAndMessages(null);
+            binding.videoView.stopPlayback();
+        }
         super.onDestroy();
     }
 

@@ -50,6 +50,23 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
         this.onVideoSelectListener = onVideoSelectListener;
     }
 
+    /**
+     * The framework rebuilds a shown dialog through this constructor after a rotation or a
+     * restart. Such a copy has lost what its caller gave it, so it closes without showing.
+     */
+    public DialogTimePicker() {
+        this(null, false, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onVideoSelectListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -145,7 +162,8 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
     @Override
     public void onCancel() {
         binding.videoTrimmer.destroy();
-        dismiss();
+        // onDismiss also runs while the activity is torn down after saving its state.
+        dismissAllowingStateLoss();
     }
 
     @Override

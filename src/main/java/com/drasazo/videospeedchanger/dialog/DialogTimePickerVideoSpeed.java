@@ -25,6 +25,7 @@ import com.desasdk.helper.ToastHelper;
 import com.desasdk.helper.view.HeaderViewHelper;
 import com.desasdk.util.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class DialogTimePickerVideoSpeed extends DialogFragment implements OnTrim
 
     private final OnVideoSelectListener onVideoSelectListener;
 
-    private List<ObjectSpeed> listDraw;
+    private List<ObjectSpeed> listDraw = new ArrayList<>();
     /**
      * Holds the result of the latest overlap check. It is only reassigned when listDraw has at
      * least one section.
@@ -61,6 +62,23 @@ public class DialogTimePickerVideoSpeed extends DialogFragment implements OnTrim
         this.filePath = filePath;
         this.onVideoSelectListener = onVideoSelectListener;
         this.listDraw = listDraw;
+    }
+
+    /**
+     * The framework rebuilds a shown dialog through this constructor after a rotation or a
+     * restart. Such a copy has lost what its caller gave it, so it closes without showing.
+     */
+    public DialogTimePickerVideoSpeed() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onVideoSelectListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @NonNull

@@ -37,6 +37,23 @@ public class DialogVideoSpeedPicker extends DialogFragment implements View.OnCli
         this.onStringActionListener = onStringActionListener;
     }
 
+    /**
+     * The framework rebuilds a shown dialog through this constructor after a rotation or a
+     * restart. Such a copy has lost what its caller gave it, so it closes without showing.
+     */
+    public DialogVideoSpeedPicker() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onStringActionListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

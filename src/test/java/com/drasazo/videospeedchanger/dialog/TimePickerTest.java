@@ -155,13 +155,14 @@ public class TimePickerTest {
     @Test
     public void sectionPickerRefusesOverlapAndTakesATouchingRange() throws Exception {
         ObjectSpeed section = new ObjectSpeed(5000, 8000);
-        DialogTimePickerVideoSpeed picker = new DialogTimePickerVideoSpeed(video.getPath(),
-                new ArrayList<>(Collections.singletonList(section)), new DialogTimePickerVideoSpeed.OnVideoSelectListener() {
+        DialogTimePickerVideoSpeed.OnVideoSelectListener listener = new DialogTimePickerVideoSpeed.OnVideoSelectListener() {
             @Override
             public void onSuccessful(String path, int startTime, int endTime) {
                 results.add(new int[]{startTime, endTime});
             }
-        });
+        };
+        DialogTimePickerVideoSpeed picker = new DialogTimePickerVideoSpeed(video.getPath(),
+                new ArrayList<>(Collections.singletonList(section)), listener);
         Dialog dialog = show(picker);
         drag(dialog, 10000, 6000, 10000);
         drag(dialog, 0, 4000, 10000);
@@ -179,6 +180,12 @@ public class TimePickerTest {
         assertEquals(1, results.size());
         assertEquals(8000, results.get(0)[0]);
         assertEquals(9000, results.get(0)[1], 100);
+        assertFalse(picker.isAdded());
+
+        // Given no sections, the picker takes any range.
+        picker = new DialogTimePickerVideoSpeed(video.getPath(), listener);
+        done(show(picker));
+        assertEquals(2, results.size());
         assertFalse(picker.isAdded());
     }
 
