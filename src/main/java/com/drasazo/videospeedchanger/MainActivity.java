@@ -446,7 +446,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         if (isGranted) {
                             changeVideoSpeed();
                         } else {
-                            if (DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), DialogMusicPicker.class.getSimpleName())) {
+                            if (DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), DialogVideoPicker.class.getSimpleName())) {
                                 changeVideoSpeed();
                             }
                         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -31,10 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -44,6 +50,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class AudioSpeedTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private File savedLocation;
     private MediaPlayer player;
@@ -58,7 +65,8 @@ public class AudioSpeedTest {
             }
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getPermissionStorage());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         savedLocation = new File(FileController.getSavedLocation(activity));
     }
 
@@ -89,7 +97,13 @@ public class AudioSpeedTest {
      */
     private DialogChangeAudioSpeed openTrack(File track) throws Exception {
         activity.findViewById(R.id.layout_2).performClick();
-        Dialog picker = ((DialogFragment) shown(activity.getSupportFragmentManager(), "DialogMusicPicker")).getDialog();
+        pick(activity.getSupportFragmentManager(), track);
+        TestMedia.idleUntil(added(activity.getSupportFragmentManager(), "DialogChangeAudioSpeed"));
+        return (DialogChangeAudioSpeed) activity.getSupportFragmentManager().findFragmentByTag("DialogChangeAudioSpeed");
+    }
+
+    private void pick(FragmentManager fragmentManager, File track) {
+        Dialog picker = ((DialogFragment) shown(fragmentManager, "DialogMusicPicker")).getDialog();
         ListView list = picker.findViewById(android.R.id.list);
         shadowOf(list).populateItems();
         int position = -1;
@@ -100,8 +114,6 @@ public class AudioSpeedTest {
         }
         assertTrue("the picker lists " + track, position >= 0);
         shadowOf(list).performItemClick(position);
-        TestMedia.idleUntil(added(activity.getSupportFragmentManager(), "DialogChangeAudioSpeed"));
-        return (DialogChangeAudioSpeed) activity.getSupportFragmentManager().findFragmentByTag("DialogChangeAudioSpeed");
     }
 
     /**
@@ -171,6 +183,45 @@ public class AudioSpeedTest {
                 return savedNames().length == 0;
             }
         });
+    }
+
+    @Test
+    public void changingTheTrackReleasesTheOldPlayerAndReportsAnUnplayableOne() throws Exception {
+        File first = TestMedia.make(music("one.mp3"), "-f", "lavfi", "-i", "sine=duration=3");
+        File second = TestMedia.make(music("two.mp3"), "-f", "lavfi", "-i", "sine=duration=3");
+        DialogChangeAudioSpeed dialog = openTrack(first);
+        final MediaPlayer old = player;
+        // From here on the player can't open a copy: the second one is there when its player is made.
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer mediaPlayer, ShadowMediaPlayer shadowMediaPlayer) {
+                player = mediaPlayer;
+                for (File copy : new File(CacheUtils.getPathAudioParent(activity)).listFiles()) {
+                    ShadowMediaPlayer.addException(DataSource.toDataSource(copy.getPath()), new IOException("unsupported"));
+                }
+            }
+        });
+
+        dialog.getDialog().findViewById(R.id.layout_audio).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        pick(dialog.getChildFragmentManager(), second);
+        TestMedia.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player != old;
+            }
+        });
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rebuiltActivityClosesTheAudioScreen() throws Exception {
+        openTrack(TestMedia.make(music("tone.mp3"), "-f", "lavfi", "-i", "sine=duration=3"));
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     private static <T> T find(ViewGroup group, Class<T> type) {

@@ -464,10 +464,11 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
 
         binding.tvAudioName.setText(musicInfoCurrent.getTitle());
 
-        // Any previous player is stopped and reset before a new one is created for the new file.
+        // Any previous player is stopped and released before a new one is created for the new file.
         if (mediaPlayer != null){
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -496,6 +497,11 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
             mediaPlayer.pause();
         } catch (IOException ex) {
             ex.printStackTrace();
+
+            // The file could not be opened: the user is told, and the unprepared player is not
+            // asked for its length.
+            ToastHelper.toastErrorGeneral(activity);
+            return;
         }
 
         // A Chronometer shows elapsedRealtime minus base. Subtracting the duration makes it

@@ -283,9 +283,8 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                             public void run() {
                                                 FileHelper.deleteFile(new File(CacheUtils.getPathVideoCut(activity)));
 
-                                                FilePathVariables.currentOfVideo = CacheUtils.getPathVideoCut(activity);
-
-                                                String[] cmd = FFmpegUtils.cutVideo(CacheUtils.getPathVideoConvert(activity), from / 1000f, (to - from) / 1000f, FilePathVariables.currentOfVideo);
+                                                // The player moves to the cut file only once the cut is done (type 2).
+                                                String[] cmd = FFmpegUtils.cutVideo(CacheUtils.getPathVideoConvert(activity), from / 1000f, (to - from) / 1000f, CacheUtils.getPathVideoCut(activity));
 
                                                 ffmpegHandler.executeFFmpegCmd(cmd);
                                             }
@@ -297,7 +296,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                             break;
                         case 2:
                             popupViewFull.dismiss();
-                            initVideo(FilePathVariables.currentOfVideo);
+                            initVideo(CacheUtils.getPathVideoCut(activity));
                             break;
                         case 3:
                             // The result only counts as saved when the output file exists and is
@@ -1030,9 +1029,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                                                             @Override
                                                                             public void run() {
 
-                                                                                FilePathVariables.currentOfVideo = CacheUtils.getPathVideoCut(activity);
-
-                                                                                String[] cmd = FFmpegUtils.cutVideo(pathCopy, from / 1000f, (to - from) / 1000f, FilePathVariables.currentOfVideo);
+                                                                                String[] cmd = FFmpegUtils.cutVideo(pathCopy, from / 1000f, (to - from) / 1000f, CacheUtils.getPathVideoCut(activity));
 
                                                                                 ffmpegHandler.executeFFmpegCmd(cmd);
                                                                             }

@@ -19,8 +19,8 @@ public class MethodHelper {
      * when the file has none or reading it throws.
      */
     public static void setCover(Context context, ImageView iv_cover, String absolutePath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(absolutePath);
             byte[] embeddedPicture = mmr.getEmbeddedPicture();
             // The retriever is released as soon as the picture bytes are copied out, before any
@@ -34,6 +34,10 @@ public class MethodHelper {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
             iv_cover.setImageBitmap(BitmapUtils.createBitmapCircle(createDefaultCover(context)));
         }
     }

@@ -23,8 +23,8 @@ public class BitmapUtils {
      * throws.
      */
     public static Bitmap getAudioImage(Context context, File file) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(file.getPath());
             byte[] embeddedPicture = mmr.getEmbeddedPicture();
             mmr.release();
@@ -34,6 +34,10 @@ public class BitmapUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
         return com.desasdk.util.BitmapUtils.createBitmapCircle(createDefaultAudioImage(context));
     }
