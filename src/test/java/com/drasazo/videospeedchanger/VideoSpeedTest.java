@@ -27,6 +27,7 @@ import com.drasazo.videospeedchanger.dialog.DialogChangeVideoSpeed;
 import com.drasazo.videospeedchanger.dialog.DialogTimePicker;
 import com.drasazo.videospeedchanger.dialog.DialogTimePickerVideoSpeed;
 import com.drasazo.videospeedchanger.dialog.DialogVideoSpeedPicker;
+import com.drasazo.videospeedchanger.util.CacheUtils;
 import com.drasazo.videospeedchanger.util.PermissionUtils;
 import com.drasazo.videospeedchanger.variable.FilePathVariables;
 import com.drasazo.videospeedchanger.view.timepicker.K4LVideoTrimmer;
@@ -156,7 +157,7 @@ public class VideoSpeedTest {
     }
 
     @Test
-    public void mkvIsConvertedAndCutThenToolOneLoadsAWholeVideo() throws Exception {
+    public void mkvIsConvertedAndCutThenToolOneLoadsEachPickedVideo() throws Exception {
         File mp4 = video("a.mp4", true);
         File mkv = video("b.mkv", true);
         tile1(mkv);
@@ -175,6 +176,32 @@ public class VideoSpeedTest {
         done(again);
         assertEquals(FilePathVariables.currentOfVideo, shadowOf(videoView).getVideoURIString());
         assertTrue(FilePathVariables.currentOfVideo.endsWith(".mp4"));
+        assertEquals(6000, TestMedia.prepare(videoView).getDuration(), 250);
+
+        // Tool 1 with the mkv: converted, then a part is cut; the last video's sections are gone.
+        addSection2x(dialog, 2000, 4000);
+        click(dialog, R.id.layout_1);
+        pick(dialog.getChildFragmentManager(), mkv);
+        again = await(dialog.getChildFragmentManager(), DialogTimePicker.class);
+        setRange(again, 0, 2500);
+        done(again);
+        TestMedia.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FilePathVariables.currentOfVideo.endsWith("cut.mp4");
+            }
+        });
+        assertEquals(FilePathVariables.currentOfVideo, shadowOf(videoView).getVideoURIString());
+        assertEquals(2500, TestMedia.prepare(videoView).getDuration(), 250);
+        assertFalse(dialog.requireDialog().findViewById(R.id.layout_3).isEnabled());
+
+        // The whole mkv: the converted file itself is loaded.
+        click(dialog, R.id.layout_1);
+        pick(dialog.getChildFragmentManager(), mkv);
+        again = await(dialog.getChildFragmentManager(), DialogTimePicker.class);
+        setRange(again, 0, -1);
+        done(again);
+        assertEquals(CacheUtils.getPathVideoConvert(activity), shadowOf(videoView).getVideoURIString());
         assertEquals(6000, TestMedia.prepare(videoView).getDuration(), 250);
     }
 
