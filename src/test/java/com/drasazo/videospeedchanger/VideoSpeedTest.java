@@ -207,7 +207,8 @@ public class VideoSpeedTest {
 
     @Test
     public void closedScreenStopsPollingAndRebuiltDialogsClose() throws Exception {
-        DialogChangeVideoSpeed dialog = open(video("a.mp4", true));
+        File video = video("a.mp4", true);
+        DialogChangeVideoSpeed dialog = open(video);
         Field field = DialogChangeVideoSpeed.class.getDeclaredField("handler");
         field.setAccessible(true);
         Handler handler = (Handler) field.get(dialog);
@@ -216,17 +217,17 @@ public class VideoSpeedTest {
         assertFalse(handler.hasMessages(0));
 
         // The speed, section and time pickers are open over the screen when the activity is rebuilt.
-        dialog = open(video("a.mp4", true));
+        dialog = open(video);
         click(dialog, R.id.layout_2);
         click(fragment(dialog.getChildFragmentManager(), DialogVideoSpeedPicker.class), R.id.bt_20);
         click(dialog, R.id.layout_2);
         click(dialog, R.id.layout_1);
-        pick(dialog.getChildFragmentManager(), video("a.mp4", true));
+        pick(dialog.getChildFragmentManager(), video);
         await(dialog.getChildFragmentManager(), DialogTimePicker.class);
         activity = controller.recreate().get();
         idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
-        assertTrue(open(video("a.mp4", true)).isAdded());
+        assertTrue(open(video).isAdded());
     }
 
     private static File video(String name, boolean audio) {
