@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.drasazo.videospeedchanger.constant.FfmpegConstants;
 import com.drasazo.videospeedchanger.controller.GestureController;
 import com.drasazo.videospeedchanger.databinding.ActivityMainBinding;
 import com.drasazo.videospeedchanger.dialog.DialogChangeAudioSpeed;
@@ -67,9 +68,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private ActivityMainBinding binding;
 
     /**
-     * Records which FFmpeg job is running: 1 is convert video to mp4, 2 is cut video, 6 is convert
-     * audio to mp3. The handler reads it when a job finishes. It is a single field, so only one
-     * job at a time can be told apart.
+     * Records which FFmpeg job is running: CONVERT_VIDEO (to mp4), CUT_VIDEO or
+     * CONVERT_AUDIO_SPEED (audio to mp3 for the speed screen). The handler reads it when a job
+     * finishes. It is a single field, so only one job at a time can be told apart.
      */
     private int ffmpegType;
     /**
@@ -185,8 +186,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     //Update progress bar
                     int progress = msg.arg1;
                     // arg1 carries the percentage. For example, 42 is shown as "42%". The audio
-                    // wording is used only while ffmpegType is 6.
-                    popupViewFull.updateMessage(String.format(getString(ffmpegType == 6 ?
+                    // wording is used only while audio is converted.
+                    popupViewFull.updateMessage(String.format(getString(ffmpegType == FfmpegConstants.CONVERT_AUDIO_SPEED ?
                             R.string.processing_audio_keep_app_open : R.string.processing_video_keep_app_open), progress + "%"));
                     popupViewFull.updateProgressBar(progress);
                 } else if (msg.what == 8198) {
@@ -197,7 +198,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 else if (msg.what == 1112) {
                     switch (ffmpegType) {
                         //Cut video
-                        case 2: {
+                        case FfmpegConstants.CUT_VIDEO: {
                             popupViewFull.dismiss();
                             // The speed dialog is given no path, so
                             // FilePathVariables.currentOfVideo is pointed at the cut output before
@@ -208,7 +209,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             break;
                         }
                         //Convert audio to mp3
-                        case 6: {
+                        case FfmpegConstants.CONVERT_AUDIO_SPEED: {
                             File originalOfAudio = new File(FilePathVariables.convertOfAudio);
                             // A converted audio file only counts when it exists and is non-empty.
                             // Otherwise the popup stays open with the not-supported message.
@@ -223,7 +224,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             break;
                         }
                         //Convert video to mp4
-                        case 1: {
+                        case FfmpegConstants.CONVERT_VIDEO: {
                             File originalOfVideo = new File(CacheUtils.getPathVideoConvert(activity));
                             if (originalOfVideo.exists()) {
                                 popupViewFull.dismiss();
@@ -285,7 +286,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                                         popupViewFull.updateProgressBar(0);
                                         // ffmpegType must be set before the command starts, or the
                                         // done message would be routed to the wrong case.
-                                        ffmpegType = 1;
+                                        ffmpegType = FfmpegConstants.CONVERT_VIDEO;
                                         String[] command = FFmpegUtils.convert2MP4(pathCopyVideo, CacheUtils.getPathVideoConvert(activity));
                                         fFmpegHandler.executeFFmpegCmd(command);
                                     }
@@ -322,7 +323,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                     popupViewFull.updateProgressBar(0);
                     //Cut video
-                    ffmpegType = 2;
+                    ffmpegType = FfmpegConstants.CUT_VIDEO;
                     // Start and stop arrive in milliseconds and the cut takes seconds. For
                     // example, start 5000 and stop 20000 become a 5.0 s offset and a 15.0 s
                     // length.
@@ -375,7 +376,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
                                         //Convert to mp3
-                                        ffmpegType = 6;
+                                        ffmpegType = FfmpegConstants.CONVERT_AUDIO_SPEED;
                                         // The output path is stored in FilePathVariables before
                                         // the command runs, because the done handler reopens the
                                         // file from that same field.

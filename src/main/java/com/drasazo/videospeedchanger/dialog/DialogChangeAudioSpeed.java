@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.videospeedchanger.R;
+import com.drasazo.videospeedchanger.constant.FfmpegConstants;
 import com.drasazo.videospeedchanger.controller.GestureController;
 import com.drasazo.videospeedchanger.databinding.DialogChangeAudioSpeedBinding;
 import com.drasazo.videospeedchanger.handler.FFmpegHandler;
@@ -85,7 +86,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
 
     private MediaPlayer mediaPlayer;
     private Handler handler;
-    // 5: convert to mp3, 7: cut, 8: save with changed speed
+    // CONVERT_AUDIO: to mp3, CUT_AUDIO: cut, EXPORT_AUDIO: save with changed speed
     private int ffmpegType;
     /**
      * Last chosen speed. It is applied to the player only while it is playing, or when play is
@@ -258,9 +259,9 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                     case 1002: {
                         int timeInPercent = msg.arg1;
 
-                        // Type 8 is the final save, and it gets its own wording. Convert and cut
-                        // share the processing text.
-                        popupViewFull.updateMessage(String.format(getString(ffmpegType == 8 ?
+                        // EXPORT_AUDIO is the final save, and it gets its own wording. Convert and
+                        // cut share the processing text.
+                        popupViewFull.updateMessage(String.format(getString(ffmpegType == FfmpegConstants.EXPORT_AUDIO ?
                                 R.string.saving_audio_keep_app_open : R.string.processing_audio_keep_app_open), timeInPercent + "%"));
                         popupViewFull.updateProgressBar(timeInPercent);
 
@@ -274,7 +275,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                         // Only a cancelled save leaves a partial file in the user's save location.
                         // It is deleted off the UI thread. Cache outputs from convert or cut are
                         // left in place.
-                        if (ffmpegType == 8){
+                        if (ffmpegType == FfmpegConstants.EXPORT_AUDIO){
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -289,7 +290,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                     // success
                     case 1112: {
                         switch (ffmpegType){
-                            case 5:
+                            case FfmpegConstants.CONVERT_AUDIO:
                                 // Success counts only when the output exists and is non-empty.
                                 // Otherwise the popup stays open with an error message.
                                 if (new File(FilePathVariables.convertOfAudio).exists()
@@ -308,7 +309,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                                 }
                             break;
 
-                            case 7:
+                            case FfmpegConstants.CUT_AUDIO:
                                 if (new File(FilePathVariables.cutOfAudio).exists()
                                         && new File(FilePathVariables.cutOfAudio).length() > 0){
                                     popupViewFull.dismiss();
@@ -323,7 +324,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                                 }
                             break;
 
-                            case 8:
+                            case FfmpegConstants.EXPORT_AUDIO:
                                 if (new File(FilePathVariables.tempOfAudio).exists()
                                         && new File(FilePathVariables.tempOfAudio).length() > 0){
                                     popupViewFull.dismiss();
@@ -576,7 +577,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
 
                                             // ffmpegType must be set before execution, since the
                                             // handler picks the output path to check from it.
-                                            ffmpegType = 5;                                            
+                                            ffmpegType = FfmpegConstants.CONVERT_AUDIO;                                            
 
                                             FilePathVariables.convertOfAudio = CacheUtils.getPathAudioConvert(activity);
 
@@ -608,7 +609,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                 popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                 popupViewFull.updateProgressBar(0);
 
-                ffmpegType = 7;
+                ffmpegType = FfmpegConstants.CUT_AUDIO;
 
                 FilePathVariables.cutOfAudio = CacheUtils.getPathAudioCut(activity);
 
@@ -634,7 +635,7 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
         popupViewFull.updateMessage(String.format(getString(R.string.saving_audio_keep_app_open), "0%"));
         popupViewFull.updateProgressBar(0);
 
-        ffmpegType = 8;
+        ffmpegType = FfmpegConstants.EXPORT_AUDIO;
         // Saving reads the bar directly. Example: progress 15 gives "1.5".
         float speed = (float) binding.seekBar.getProgress() / 10;
 

@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.videospeedchanger.R;
+import com.drasazo.videospeedchanger.constant.FfmpegConstants;
 import com.drasazo.videospeedchanger.controller.GestureController;
 import com.drasazo.videospeedchanger.databinding.DialogChangeVideoSpeedBinding;
 import com.drasazo.videospeedchanger.handler.FFmpegHandler;
@@ -78,7 +79,8 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
     private float begin, finish;
     private FFmpegHandler ffmpegHandler;
     private PopupViewFull popupViewFull;
-    // 1: convert to mp4, 2: cut video, 3: merge parts, 4: cut parts
+    // CONVERT_VIDEO: to mp4, CUT_VIDEO: cut video, EXPORT_VIDEO: merge parts, CUT_PART_VIDEO: cut
+    // parts
     private int ffmpegType;
     /**
      * Progress shown in the popup, 0..100. Cutting covers 0..50 and merging covers 50..100.
@@ -254,7 +256,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                 // Commands run one at a time through the single ffmpegHandler.
                 if (message.what == 1112) {
                     switch (ffmpegType) {
-                        case 1:
+                        case FfmpegConstants.CONVERT_VIDEO:
                             popupViewFull.dismiss();
                             new DialogTimePicker(CacheUtils.getPathVideoConvert(activity), true, new DialogTimePicker.OnVideoSelectListener() {
                                 @Override
@@ -268,9 +270,9 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
 
                                         reset();
                                     } else {
-                                        // Type 2 means that after the cut succeeds, the cut file
+                                        // CUT_VIDEO means that after the cut succeeds, the cut file
                                         // is loaded into the player.
-                                        ffmpegType = 2;
+                                        ffmpegType = FfmpegConstants.CUT_VIDEO;
 
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
@@ -283,7 +285,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                             public void run() {
                                                 FileHelper.deleteFile(new File(CacheUtils.getPathVideoCut(activity)));
 
-                                                // The player moves to the cut file only once the cut is done (type 2).
+                                                // The player moves to the cut file only once the cut is done (CUT_VIDEO).
                                                 String[] cmd = FFmpegUtils.cutVideo(CacheUtils.getPathVideoConvert(activity), from / 1000f, (to - from) / 1000f, CacheUtils.getPathVideoCut(activity));
 
                                                 ffmpegHandler.executeFFmpegCmd(cmd);
@@ -294,11 +296,11 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                 }
                             }).show(getChildFragmentManager(), DialogTimePicker.class.getSimpleName());
                             break;
-                        case 2:
+                        case FfmpegConstants.CUT_VIDEO:
                             popupViewFull.dismiss();
                             initVideo(CacheUtils.getPathVideoCut(activity));
                             break;
-                        case 3:
+                        case FfmpegConstants.EXPORT_VIDEO:
                             // The result only counts as saved when the output file exists and is
                             // not empty. Otherwise the popup stays up and shows the general error.
                             if (new File(FilePathVariables.finalOfVideo).exists() && new File(FilePathVariables.finalOfVideo).length() > 0) {
@@ -310,7 +312,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 4:
+                        case FfmpegConstants.CUT_PART_VIDEO:
                             // Runs after each part cut. The index moves to the next command, and
                             // once the index passes the last command, the parts are merged.
                             indexCutVideo++;
@@ -332,7 +334,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                                 popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), (int) percent + "%"));
                                                 popupViewFull.updateProgressBar((int) percent);
 
-                                                ffmpegType = 4;
+                                                ffmpegType = FfmpegConstants.CUT_PART_VIDEO;
 
                                                 ffmpegHandler.executeFFmpegCmd(listCMD.get(indexCutVideo));
                                             }
@@ -354,7 +356,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                     }
                                 }
 
-                                ffmpegType = 3;
+                                ffmpegType = FfmpegConstants.EXPORT_VIDEO;
 
                                 popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), "50%"));
                                 popupViewFull.updateProgressBar(50);
@@ -379,12 +381,12 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                     // arg1 is used directly as a whole percentage for the bar.
                     int timeUS = message.arg1;
                     switch (ffmpegType) {
-                        case 1:
-                        case 2:
+                        case FfmpegConstants.CONVERT_VIDEO:
+                        case FfmpegConstants.CUT_VIDEO:
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), timeUS + "%"));
                             popupViewFull.updateProgressBar(timeUS);
                             break;
-                        case 3:
+                        case FfmpegConstants.EXPORT_VIDEO:
                             // Maps merge progress 0..100 onto 50..100. For example, 40 becomes 70.
                             percent = (int) (50 + (float) timeUS * 50 / 100);
 
@@ -397,7 +399,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
 
                     // Only during the merge is the output file removed, so no partial video is
                     // left at the chosen save location.
-                    if (ffmpegType == 3) {
+                    if (ffmpegType == FfmpegConstants.EXPORT_VIDEO) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -934,9 +936,9 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                     popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), (int) percent + "%"));
                                     popupViewFull.updateProgressBar((int) percent);
 
-                                    // Type 4 routes each completed cut back to the part loop in
-                                    // the handler.
-                                    ffmpegType = 4;
+                                    // CUT_PART_VIDEO routes each completed cut back to the part
+                                    // loop in the handler.
+                                    ffmpegType = FfmpegConstants.CUT_PART_VIDEO;
 
                                     String[] cmd = listCMD.get(indexCutVideo);
                                     ffmpegHandler.executeFFmpegCmd(cmd);
@@ -994,9 +996,9 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                         public void run() {
                                             if (done) {
                                                 // MP4 copies go straight to range picking. Other
-                                                // extensions are first converted (type 1), and the
-                                                // type-1 branch then opens the range picker on the
-                                                // converted file.
+                                                // extensions are first converted (CONVERT_VIDEO),
+                                                // and that branch then opens the range picker on
+                                                // the converted file.
                                                 if (pathCopy.endsWith(".mp4")) {
                                                     popupViewFull.dismiss();
                                                     new DialogTimePicker(pathCopy, true, new DialogTimePicker.OnVideoSelectListener() {
@@ -1008,7 +1010,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
 
                                                                 reset();
                                                             } else {
-                                                                ffmpegType = 2;
+                                                                ffmpegType = FfmpegConstants.CUT_VIDEO;
 
                                                                 popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                                                                 popupViewFull.updateProgressBar(0);
@@ -1043,7 +1045,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                                     popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                                                     popupViewFull.updateProgressBar(0);
 
-                                                    ffmpegType = 1;
+                                                    ffmpegType = FfmpegConstants.CONVERT_VIDEO;
 
                                                     new Thread(new Runnable() {
                                                         @Override
