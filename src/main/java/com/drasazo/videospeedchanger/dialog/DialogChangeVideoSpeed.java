@@ -89,7 +89,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
     /**
      * Section boundaries in milliseconds, sorted, with adjacent duplicates removed during save.
      */
-    private final List<Float> listInteger = new ArrayList<>();
+    private final List<Float> listBoundary = new ArrayList<>();
     /**
      * Spans between neighbouring boundaries. Each is [start, end] or [start, end, speedVideo,
      * speedAudio].
@@ -105,10 +105,10 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
     private final List<String[]> listCMD = new ArrayList<>();
     private final List<String> listPath = new ArrayList<>();
     /**
-     * Accumulated FFmpeg input arguments (source) and stream labels (num) for the merge. Both are
-     * reset to "" before each save.
+     * Accumulated FFmpeg input arguments (source) and stream labels (filterInputs) for the merge.
+     * Both are reset to "" before each save.
      */
-    private String num = "", source = "";
+    private String filterInputs = "", source = "";
     private long mLastClickTime = 0;
 
 
@@ -343,16 +343,16 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                 }).start();
                             } else {
                                 // Builds the merge inputs. With 3 parts and audio, source becomes
-                                // "-i p0 -i p1 -i p2 " and num becomes
+                                // "-i p0 -i p1 -i p2 " and filterInputs becomes
                                 // "[0:v][0:a][1:v][1:a][2:v][2:a]". The audio check looks at the
                                 // source video, so every part is treated the same way.
                                 for (int j = 0; j < listPath.size(); j++) {
                                     getFileSource(listPath.get(j));
 
                                     if (VideoUtils.videoHasAudio(new File(FilePathVariables.currentOfVideo))) {
-                                        getNumberThreadHasAudio(j);
+                                        getFilterInputsHasAudio(j);
                                     } else {
-                                        getNumberThreadNoAudio(j);
+                                        getFilterInputsNoAudio(j);
                                     }
                                 }
 
@@ -366,11 +366,11 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                                 percent = 50;
 
                                 if (VideoUtils.videoHasAudio(new File(FilePathVariables.currentOfVideo))) {
-                                    String[] cmdMergeVideo = FFmpegUtils.mergeVideo(source, num, listPath.size(), FilePathVariables.finalOfVideo);
+                                    String[] cmdMergeVideo = FFmpegUtils.mergeVideo(source, filterInputs, listPath.size(), FilePathVariables.finalOfVideo);
 
                                     ffmpegHandler.executeFFmpegCmd(cmdMergeVideo);
                                 } else {
-                                    String[] cmdMergeVideo = FFmpegUtils.mergeVideoNoAudio(source, num, listPath.size(), FilePathVariables.finalOfVideo);
+                                    String[] cmdMergeVideo = FFmpegUtils.mergeVideoNoAudio(source, filterInputs, listPath.size(), FilePathVariables.finalOfVideo);
 
                                     ffmpegHandler.executeFFmpegCmd(cmdMergeVideo);
                                 }
@@ -379,16 +379,16 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                     }
                 } else if (message.what == 1002) {
                     // arg1 is used directly as a whole percentage for the bar.
-                    int timeUS = message.arg1;
+                    int progress = message.arg1;
                     switch (ffmpegType) {
                         case FfmpegConstants.CONVERT_VIDEO:
                         case FfmpegConstants.CUT_VIDEO:
-                            popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), timeUS + "%"));
-                            popupViewFull.updateProgressBar(timeUS);
+                            popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), progress + "%"));
+                            popupViewFull.updateProgressBar(progress);
                             break;
                         case FfmpegConstants.EXPORT_VIDEO:
                             // Maps merge progress 0..100 onto 50..100. For example, 40 becomes 70.
-                            percent = (int) (50 + (float) timeUS * 50 / 100);
+                            percent = (int) (50 + (float) progress * 50 / 100);
 
                             popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), (int) percent + "%"));
                             popupViewFull.updateProgressBar((int) percent);
@@ -718,14 +718,14 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
         return source;
     }
 
-    private String getNumberThreadHasAudio(int index) {
-        num += "[" + index + ":v][" + index + ":a]";
-        return num;
+    private String getFilterInputsHasAudio(int index) {
+        filterInputs += "[" + index + ":v][" + index + ":a]";
+        return filterInputs;
     }
 
-    private String getNumberThreadNoAudio(int index) {
-        num += "[" + index + ":v]";
-        return num;
+    private String getFilterInputsNoAudio(int index) {
+        filterInputs += "[" + index + ":v]";
+        return filterInputs;
     }
 
     /**
@@ -810,7 +810,7 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
     private void reset() {
         listSpeed.clear();
         listCouple.clear();
-        listInteger.clear();
+        listBoundary.clear();
 
         pausePlayer();
 
@@ -840,12 +840,12 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                     // previous commands, paths or merge strings.
                     listCMD.clear();
                     listPath.clear();
-                    listInteger.clear();
+                    listBoundary.clear();
                     listCouple.clear();
 
                     indexCutVideo = 0;
                     percent = 0;
-                    num = "";
+                    filterInputs = "";
                     source = "";
 
                     new Thread(new Runnable() {
@@ -855,38 +855,38 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                             // duration are added, so the spans cover the whole video. Times are in
                             // milliseconds.
                             for (int i = 0; i < listSpeed.size(); i++) {
-                                listInteger.add(listSpeed.get(i).getStartTime());
-                                listInteger.add(listSpeed.get(i).getEndTime());
+                                listBoundary.add(listSpeed.get(i).getStartTime());
+                                listBoundary.add(listSpeed.get(i).getEndTime());
                             }
 
-                            listInteger.add(0f);
-                            listInteger.add((float) mediaPlayer.getDuration());
+                            listBoundary.add(0f);
+                            listBoundary.add((float) mediaPlayer.getDuration());
 
-                            Collections.sort(listInteger);
+                            Collections.sort(listBoundary);
 
                             // Each pair of neighbouring boundaries becomes one span, stored as
                             // [start, end] or, when it matches a section exactly, as [start, end,
                             // speedVideo, speedAudio]. Example: one section 2000–5000 ms in a
                             // 10000 ms video gives [0, 2000], [2000, 5000, v, a] and [5000,
                             // 10000].
-                            for (int i = 0; i < listInteger.size(); i++) {
-                                if (i + 1 < listInteger.size() && listInteger.get(i).equals(listInteger.get(i + 1))) {
-                                    listInteger.remove(i);
+                            for (int i = 0; i < listBoundary.size(); i++) {
+                                if (i + 1 < listBoundary.size() && listBoundary.get(i).equals(listBoundary.get(i + 1))) {
+                                    listBoundary.remove(i);
                                 }
                             }
 
-                            for (int i = 0; i < listInteger.size(); i++) {
-                                if (i + 1 < listInteger.size()) {
+                            for (int i = 0; i < listBoundary.size(); i++) {
+                                if (i + 1 < listBoundary.size()) {
 
                                     List list = new ArrayList();
-                                    list.add(listInteger.get(i));
-                                    list.add(listInteger.get(i + 1));
+                                    list.add(listBoundary.get(i));
+                                    list.add(listBoundary.get(i + 1));
 
                                     // A span takes a section's speeds only when both of its
                                     // boundaries equal that section's start and end exactly. Any
                                     // other span keeps the size of 2 and is cut at 1x below.
                                     for (int j = 0; j < listSpeed.size(); j++) {
-                                        if (listInteger.get(i).equals(listSpeed.get(j).getStartTime()) && listInteger.get(i + 1).equals(listSpeed.get(j).getEndTime())) {
+                                        if (listBoundary.get(i).equals(listSpeed.get(j).getStartTime()) && listBoundary.get(i + 1).equals(listSpeed.get(j).getEndTime())) {
                                             list.add(listSpeed.get(j).getSpeedVideo());
                                             list.add(listSpeed.get(j).getSpeedAudio());
                                         }
