@@ -400,13 +400,11 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
 
                     binding.tvSpeed.setText(speed + "");
 
-                    boolean isPlaying = mediaPlayer.isPlaying();
-
                     speedChange = speed;
 
                     // Speed is only stored while paused, to avoid starting playback. It is applied
                     // on the next play.
-                    if (isPlaying){
+                    if (mediaPlayer.isPlaying()){
                         setPlayerSpeed(speed);
                     }
                 }
@@ -424,11 +422,9 @@ public class DialogChangeAudioSpeed extends DialogFragment implements View.OnCli
                 if (seekBar.getProgress() < minProgress){
                     seekBar.setProgress(minProgress);
 
-                    boolean isPlaying = mediaPlayer.isPlaying();
-
                     speedChange = 0.5f;
 
-                    if (isPlaying){
+                    if (mediaPlayer.isPlaying()){
                         setPlayerSpeed(0.5f);
                     }
                 }

@@ -752,47 +752,42 @@ public class DialogChangeVideoSpeed extends DialogFragment implements View.OnCli
                         public void onClick(View view) {
                             pausePlayer();
 
-                            String checkAgain = timeShow + " (" + listSpeed.get(finalI).getChooseSpeed() + ")";
+                            ActionSheet actionSheet = new ActionSheet(activity);
+                            actionSheet.setTitle(timeShow);
 
-                            if (checkAgain.equals(timeShow + " (" + listSpeed.get(finalI).getChooseSpeed() + ")")) {
+                            String[] moreOption = new String[]{activity.getResources().getString(R.string.speed), activity.getResources().getString(R.string.delete)};
 
-                                ActionSheet actionSheet = new ActionSheet(activity);
-                                actionSheet.setTitle(timeShow);
+                            for (int j = 0; j < moreOption.length; j++) {
 
-                                String[] moreOption = new String[]{activity.getResources().getString(R.string.speed), activity.getResources().getString(R.string.delete)};
+                                int finalJ = j;
 
-                                for (int j = 0; j < moreOption.length; j++) {
+                                actionSheet.addAction(moreOption[j], new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        if (moreOption[finalJ].equals(getString(R.string.speed))) {
 
-                                    int finalJ = j;
+                                            // begin and finish mark the section being edited, so
+                                            // the speed picker's result replaces that entry.
+                                            begin = listSpeed.get(finalI).getStartTime();
+                                            finish = listSpeed.get(finalI).getEndTime();
 
-                                    actionSheet.addAction(moreOption[j], new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            if (moreOption[finalJ].equals(getString(R.string.speed))) {
+                                            chooseSpeed(listSpeed.get(finalI).getChooseSpeed(), false);
+                                        } else if (moreOption[finalJ].equals(getString(R.string.delete))) {
 
-                                                // begin and finish mark the section being edited, so
-                                                // the speed picker's result replaces that entry.
-                                                begin = listSpeed.get(finalI).getStartTime();
-                                                finish = listSpeed.get(finalI).getEndTime();
+                                            listSpeed.remove(finalI);
 
-                                                chooseSpeed(listSpeed.get(finalI).getChooseSpeed(), false);
-                                            } else if (moreOption[finalJ].equals(getString(R.string.delete))) {
-
-                                                listSpeed.remove(finalI);
-
-                                                // The list button is disabled again once the last
-                                                // section is removed.
-                                                if (listSpeed.size() == 0) {
-                                                    AlphaHelper.setAlphaGray(binding.layout3);
-                                                    binding.layout3.setEnabled(false);
-                                                }
+                                            // The list button is disabled again once the last
+                                            // section is removed.
+                                            if (listSpeed.size() == 0) {
+                                                AlphaHelper.setAlphaGray(binding.layout3);
+                                                binding.layout3.setEnabled(false);
                                             }
                                         }
-                                    });
-                                }
-
-                                actionSheet.show();
+                                    }
+                                });
                             }
+
+                            actionSheet.show();
                         }
                     });
                 }
