@@ -44,10 +44,10 @@ public class DialogTimePickerVideoSpeed extends DialogFragment implements OnTrim
 
     private List<ObjectSpeed> listDraw = new ArrayList<>();
     /**
-     * Holds the result of the latest overlap check. It is only reassigned when listDraw has at
-     * least one section.
+     * Holds the result of the latest overlap check: true when the range lies outside every
+     * section. It is only reassigned when listDraw has at least one section.
      */
-    private boolean same = false;
+    private boolean isOutsideSections = false;
 
     public DialogTimePickerVideoSpeed(String filePath, OnVideoSelectListener onVideoSelectListener) {
         this.filePath = filePath;
@@ -162,15 +162,15 @@ public class DialogTimePickerVideoSpeed extends DialogFragment implements OnTrim
                 // 8000–9000 pass, since touching an edge is allowed. The ranges 4000–6000,
                 // 5000–6000 and 7000–9000 fail.
                 if ((startTime < listDraw.get(i).getStartTime() && endTime <= listDraw.get(i).getStartTime()) || (startTime >= listDraw.get(i).getEndTime() && endTime > listDraw.get(i).getEndTime())) {
-                    same = true;
+                    isOutsideSections = true;
                 } else {
-                    same = false;
+                    isOutsideSections = false;
                     break;
                 }
             }
-            // same is false as soon as any single section overlaps. The dialog stays open with a
-            // message so the user can adjust the range.
-            if (same == false) {
+            // isOutsideSections is false as soon as any single section overlaps. The dialog stays
+            // open with a message so the user can adjust the range.
+            if (!isOutsideSections) {
                 PopupViewHelper.showMessage(activity, getResources().getString(R.string.section_selected));
                 return;
             }
@@ -178,8 +178,6 @@ public class DialogTimePickerVideoSpeed extends DialogFragment implements OnTrim
             binding.videoTrimmer.stopPlayback();
             dismiss();
         } else {
-
-            int size = listDraw.size();
             onVideoSelectListener.onSuccessful(path, startTime, endTime);
             binding.videoTrimmer.stopPlayback();
             dismiss();
